@@ -22,6 +22,11 @@
 <% } %>
 <h2>Questions</h2>
 <p><a href="editQuestion.do?action=create">Create a question</a></p>
+<form method="post" action="selectContentItem.do">
+  Question id <input type="text" name="id"/>
+  <button type="submit" name="action" value="edit">Edit</button>
+  <button type="submit" name="action" value="prototype">Prototype</button>
+</form>
 <p><a href="logon.jsp">Log off</a></p>
 </body>
 </html>

@@ -49,8 +49,8 @@ public final class EditQuestionAction extends Action {
 
         // vars to handle aimr readings
         ArrayList level_1_current = (ArrayList)session.getAttribute( "level_1_aimr_readings_assignable" );
-        // These lists are the ones LcmsLogonAction stores per level. An edit prepends to these
-        // same references, which are later stored under the matching _current keys.
+        // These lists are the ones LcmsLogonAction stores per level. An edit prepends to copies
+        // of them, so they stay as stored; the lists are later stored under the _current keys.
         ArrayList level_2_current = (ArrayList)session.getAttribute( "level_2_aimr_readings_assignable" );
         ArrayList level_3_current = (ArrayList)session.getAttribute( "level_3_aimr_readings_assignable" );
         ArrayList level_4_current = (ArrayList)session.getAttribute( "level_4_aimr_readings_assignable" );
@@ -124,6 +124,17 @@ public final class EditQuestionAction extends Action {
 
             // create items for aimr reading menus
             if (question != null){
+                // Copies, so the prepends below leave the session's "assignable" lists as stored
+                level_1_current = new ArrayList(level_1_current);
+                level_2_current = new ArrayList(level_2_current);
+                level_3_current = new ArrayList(level_3_current);
+                level_4_current = new ArrayList(level_4_current);
+                level_5_current = new ArrayList(level_5_current);
+                level_6_current = new ArrayList(level_6_current);
+                level_7_current = new ArrayList(level_7_current);
+                level_8_current = new ArrayList(level_8_current);
+                level_9_current = new ArrayList(level_9_current);
+                level_10_current = new ArrayList(level_10_current);
                 StringBuffer label = null;
                 LabelValueBean labelValue = null;
                 AimrReading currentReading; 

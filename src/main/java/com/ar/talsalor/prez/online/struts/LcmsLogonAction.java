@@ -118,7 +118,7 @@ public final class LcmsLogonAction extends Action {
         session.setAttribute( "level_10_aimr_readings_needed", phLB.getAIMRReadingsNeededLabelValues(10));
 
         // EditQuestionAction reads these "assignable" lists and prepends a question's current
-        // reading to them, so these keys must keep this exact name pattern.
+        // reading to a copy of them, so these keys must keep this exact name pattern.
         session.setAttribute( "level_1_aimr_readings_assignable", phLB.getAssignableAIMRReadingsLabelValues(1));
         session.setAttribute( "level_2_aimr_readings_assignable", phLB.getAssignableAIMRReadingsLabelValues(2));
         session.setAttribute( "level_3_aimr_readings_assignable", phLB.getAssignableAIMRReadingsLabelValues(3));

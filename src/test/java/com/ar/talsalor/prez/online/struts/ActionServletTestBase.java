@@ -1,11 +1,13 @@
 package com.ar.talsalor.prez.online.struts;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionServlet;
+import org.apache.struts.util.LabelValueBean;
 import org.junit.After;
 import org.junit.Before;
 import org.springframework.core.io.FileSystemResourceLoader;
@@ -63,5 +65,15 @@ public abstract class ActionServletTestBase {
         ActionMessages errors = ( ActionMessages )m_request.getAttribute( Globals.ERROR_KEY );
         Iterator keys = errors == null ? null : errors.get();
         return keys == null || ! keys.hasNext() ? null : ( ( ActionMessage )keys.next() ).getKey();
+    }
+
+    /** The session's list under this key as "[label:value, ...]". */
+    protected String labels( String key ) {
+        StringBuffer text = new StringBuffer();
+        for ( Object item : ( List )m_session.getAttribute( key ) ) {
+            LabelValueBean bean = ( LabelValueBean )item;
+            text.append( text.length() == 0 ? "" : ", " ).append( bean.getLabel() ).append( ":" ).append( bean.getValue() );
+        }
+        return "[" + text + "]";
     }
 }

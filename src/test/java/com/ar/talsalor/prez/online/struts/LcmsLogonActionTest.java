@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import com.ar.common.model.User;
 
-import java.util.List;
-
-import org.apache.struts.util.LabelValueBean;
 import org.junit.Test;
 
 public class LcmsLogonActionTest extends ActionServletTestBase {
@@ -62,15 +59,5 @@ public class LcmsLogonActionTest extends ActionServletTestBase {
         finally {
             m_context.setAttribute( "database", database );
         }
-    }
-
-    /** The session's list under this key as "[label:value, ...]". */
-    private String labels( String key ) {
-        StringBuffer text = new StringBuffer();
-        for ( Object item : ( List )m_session.getAttribute( key ) ) {
-            LabelValueBean bean = ( LabelValueBean )item;
-            text.append( text.length() == 0 ? "" : ", " ).append( bean.getLabel() ).append( ":" ).append( bean.getValue() );
-        }
-        return "[" + text + "]";
     }
 }
