@@ -37,8 +37,6 @@ public final class LcmsLogonAction extends Action {
         throws IOException, ServletException {
 
         // Extract attributes we will need
-        getLocale( request );
-        getResources( request );
         HttpSession session = request.getSession();
         ActionErrors errors = new ActionErrors();
 
@@ -48,13 +46,10 @@ public final class LcmsLogonAction extends Action {
         // Without the user database in the servlet context, no logic bean can be built, so a
         // global error is shown on the input page.
         if ( database == null ) {
-            errors.add( ActionErrors.GLOBAL_ERROR, new ActionError( "error." +
-                                                                    "database.missing" ) );
+            errors.add( ActionErrors.GLOBAL_ERROR, new ActionError( "error.database.missing" ) );
             saveErrors( request, errors );
             return ( new ActionForward( mapping.getInput() ) );
         }
-
-        Object userDB = null;
 
         // Validate the request parameters specified by the user
         User user = ( User )session.getAttribute( "user" );
