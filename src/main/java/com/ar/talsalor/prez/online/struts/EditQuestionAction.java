@@ -39,8 +39,6 @@ public final class EditQuestionAction extends Action {
         Question question = null;
 
         // Extract attributes we will need
-        getLocale( request );
-        getResources( request );
         HttpSession session = request.getSession();
         ActionErrors errors = new ActionErrors();
         String action = request.getParameter( "action" );
@@ -79,7 +77,6 @@ public final class EditQuestionAction extends Action {
         // that logon step was not completed.
         if (cmLB == null)
             return (mapping.findForward("logon"));
-        cmLB.getUser();
 
         // Was this transaction cancelled?
         if (isCancelled(request)) {
@@ -136,7 +133,6 @@ public final class EditQuestionAction extends Action {
                 level_9_current = new ArrayList(level_9_current);
                 level_10_current = new ArrayList(level_10_current);
                 StringBuffer label = null;
-                LabelValueBean labelValue = null;
                 AimrReading currentReading; 
 
                 // check for level 1
